@@ -1,0 +1,4 @@
+package org.velritor.extension;
+
+public class DaisyApplication extends OswaldApplication {
+}

@@ -1,0 +1,67 @@
+package org.velritor.extension;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.util.Log;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import si.a4c.dwarf.MainActivity;
+
+/** The si.a4c.daisy and si.a4c.idlerobot packages: their request codes, receivers, activities and applications. */
+@RunWith(RobolectricTestRunner.class)
+public class PackagesTest {
+	
+	public static class Daisy extends DaisyApplication {
+		@Override
+		public String getPackageName() {
+			return "si.a4c.daisy";
+		}
+	}
+	
+	public static class Robot extends RobotApplication {
+		@Override
+		public String getPackageName() {
+			return "si.a4c.idlerobot";
+		}
+	}
+	
+	@Test
+	@Config(application = Daisy.class)
+	public void daisy() throws Exception {
+		check(200, DaisyAlarmReceiver.class, "si.a4c.daisy.MainActivity");
+	}
+	
+	@Test
+	@Config(application = Robot.class)
+	public void idlerobot() throws Exception {
+		check(300, RobotAlarmReceiver.class, "si.a4c.idlerobot.MainActivity");
+	}
+	
+	private void check(int base, Class<?> receiver, String activityToShow) throws Exception {
+		ShadowLog.setLoggable("GAv4", Log.VERBOSE);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		OswaldNative.startNotificationTimer("Now", "Soon");
+		AlarmManager alarmManager = activity.getSystemService(AlarmManager.class);
+		assertEquals(activityToShow, shadowOf(shadowOf(alarmManager).getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra("activityToShow"));
+		NotificationTest.checkTimers(activity, base, receiver);
+		
+		// Through the package's own Application: another class would fail its cast.
+		OswaldNative.gaSetScreenName(activityToShow);
+		Launch.waitForHit("cd=" + activityToShow);
+		OswaldNative.gaSendEvent("package", "check", activityToShow, base);
+		OswaldNative.setGaReferrer("https://example.org/?utm_source=" + base);
+		Launch.waitForHit("cs=" + base);
+		controller.pause().stop();
+	}
+	
+}
