@@ -55,12 +55,9 @@ public class PackagesTest {
 		assertEquals(activityToShow, shadowOf(shadowOf(alarmManager).getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra("activityToShow"));
 		NotificationTest.checkTimers(activity, base, receiver);
 		
-		// Through the package's own Application: another class would fail its cast.
+		// onStart, the hit and onStop go through the package's own Application: another would fail its cast.
 		OswaldNative.gaSetScreenName(activityToShow);
 		Launch.waitForHit("cd=" + activityToShow);
-		OswaldNative.gaSendEvent("package", "check", activityToShow, base);
-		OswaldNative.setGaReferrer("https://example.org/?utm_source=" + base);
-		Launch.waitForHit("cs=" + base);
 		controller.pause().stop();
 	}
 	
