@@ -47,11 +47,11 @@ public class NotificationTest {
 	@Test
 	public void dailyTimersScheduleSevenDaysAndStopCancelsAll() {
 		MainActivity activity = Launch.activity();
-		checkTimers(activity, 100, AlarmReceiver.class);
+		checkTimers(activity, 100, AlarmReceiver.class, "si.a4c.dwarf.MainActivity");
 	}
 	
-	/** Starts both timers, checks codes base to base+7, the receiver and each day's texts, then stops. */
-	static void checkTimers(MainActivity activity, int base, Class<?> receiver) {
+	/** Starts both timers, checks codes base to base+7, the receiver, the activity and each day's texts, then stops. */
+	static void checkTimers(MainActivity activity, int base, Class<?> receiver, String activityToShow) {
 		OswaldNative.startNotificationTimer("Now", "Soon");
 		OswaldNative.startNotificationTimer2("T1", "M1", "T2", "M2", "T3", "M3", "T4", "M4", "T5", "M5", "T6", "M6", "T7", "M7");
 		ShadowAlarmManager alarmManager = shadowOf(activity.getSystemService(AlarmManager.class));
@@ -61,6 +61,7 @@ public class NotificationTest {
 			int day = shadowOf(alarm.operation).getRequestCode() - base;
 			Intent intent = shadowOf(alarm.operation).getSavedIntent();
 			assertEquals(receiver.getName(), intent.getComponent().getClassName());
+			assertEquals(activityToShow, intent.getStringExtra("activityToShow"));
 			codes |= 1 << day;
 			if (day > 0) {
 				assertEquals(day * 24 * HOUR, alarm.triggerAtTime - System.currentTimeMillis(), 60000);

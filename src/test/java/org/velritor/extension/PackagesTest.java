@@ -1,9 +1,5 @@
 package org.velritor.extension;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlarmManager;
 import android.util.Log;
 
 import org.junit.Test;
@@ -49,11 +45,7 @@ public class PackagesTest {
 	private void check(int base, Class<?> receiver, String activityToShow) throws Exception {
 		ShadowLog.setLoggable("GAv4", Log.VERBOSE);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity activity = controller.get();
-		OswaldNative.startNotificationTimer("Now", "Soon");
-		AlarmManager alarmManager = activity.getSystemService(AlarmManager.class);
-		assertEquals(activityToShow, shadowOf(shadowOf(alarmManager).getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra("activityToShow"));
-		NotificationTest.checkTimers(activity, base, receiver);
+		NotificationTest.checkTimers(controller.get(), base, receiver, activityToShow);
 		
 		// onStart, the hit and onStop go through the package's own Application: another would fail its cast.
 		OswaldNative.gaSetScreenName(activityToShow);
