@@ -88,7 +88,7 @@ public class OswaldNative extends Extension {
 	public static void fetchHeyzapRewardVideo() {
 	}
 	
-	public static void testMethod(String titl) {
+	public static void testMethod(String title) {
 	}
 	
 	/**
@@ -169,8 +169,8 @@ public class OswaldNative extends Extension {
 		}
 	}
 	
-	public static void setGooglePlusBottomRightMartin(int bottmMargin, int rightMargin) {
-		plusMarginBottom = bottmMargin;
+	public static void setGooglePlusBottomRightMartin(int bottomMargin, int rightMargin) {
+		plusMarginBottom = bottomMargin;
 		plusMarginRight = rightMargin;
 		Log.d("trace", "set margin "+plusMarginBottom);
 		// Creation waits for margins. If createGooglePlusButton was deferred, it is retried here
@@ -271,14 +271,14 @@ public class OswaldNative extends Extension {
 		AlarmManager alarmManager = (AlarmManager) mainContext.getSystemService(Context.ALARM_SERVICE);
 
 		// The default activity name applies to every package other than daisy and idlerobot.
-		String tmp = "si.a4c.dwarf.MainActivity";
+		String activityToShow = "si.a4c.dwarf.MainActivity";
 		Intent notificationIntent;
 		if (mainContext.getApplicationContext().getPackageName().equals("si.a4c.daisy")) {
-			tmp = "si.a4c.daisy.MainActivity";
+			activityToShow = "si.a4c.daisy.MainActivity";
 			notificationIntent = new Intent(mainContext, DaisyAlarmReceiver.class);
 		}
 		else if (mainContext.getApplicationContext().getPackageName().equals("si.a4c.idlerobot")) {
-			tmp = "si.a4c.idlerobot.MainActivity";
+			activityToShow = "si.a4c.idlerobot.MainActivity";
 			notificationIntent = new Intent(mainContext, RobotAlarmReceiver.class);
 		}
 		else {
@@ -286,7 +286,7 @@ public class OswaldNative extends Extension {
 		}
 		notificationIntent.putExtra("message", notificationMessage);
 		notificationIntent.putExtra("title", notificationTitle);
-		notificationIntent.putExtra("activityToShow", tmp);
+		notificationIntent.putExtra("activityToShow", activityToShow);
 		
 		PendingIntent broadcast = PendingIntent.getBroadcast(mainContext, rc, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -313,25 +313,25 @@ public class OswaldNative extends Extension {
 			rc = 300;
 		}
 
-		statDailyNotificationTimer(notificationTitle1, notificationMessage1, 1, rc + 1);
-		statDailyNotificationTimer(notificationTitle2, notificationMessage2, 2, rc + 2);
-		statDailyNotificationTimer(notificationTitle3, notificationMessage3, 3, rc + 3);
-		statDailyNotificationTimer(notificationTitle4, notificationMessage4, 4, rc + 4);
-		statDailyNotificationTimer(notificationTitle5, notificationMessage5, 5, rc + 5);
-		statDailyNotificationTimer(notificationTitle6, notificationMessage6, 6, rc + 6);
-		statDailyNotificationTimer(notificationTitle7, notificationMessage7, 7, rc + 7);
+		startDailyNotificationTimer(notificationTitle1, notificationMessage1, 1, rc + 1);
+		startDailyNotificationTimer(notificationTitle2, notificationMessage2, 2, rc + 2);
+		startDailyNotificationTimer(notificationTitle3, notificationMessage3, 3, rc + 3);
+		startDailyNotificationTimer(notificationTitle4, notificationMessage4, 4, rc + 4);
+		startDailyNotificationTimer(notificationTitle5, notificationMessage5, 5, rc + 5);
+		startDailyNotificationTimer(notificationTitle6, notificationMessage6, 6, rc + 6);
+		startDailyNotificationTimer(notificationTitle7, notificationMessage7, 7, rc + 7);
 	}
 	
-	private static void statDailyNotificationTimer(String notificationTitle, String notificationMessage, int days, int rc) {
+	private static void startDailyNotificationTimer(String notificationTitle, String notificationMessage, int days, int rc) {
 		AlarmManager alarmManager = (AlarmManager) mainContext.getSystemService(Context.ALARM_SERVICE);
-		String tmp = "si.a4c.dwarf.MainActivity";
+		String activityToShow = "si.a4c.dwarf.MainActivity";
 		Intent notificationIntent;
 		if (mainContext.getApplicationContext().getPackageName().equals("si.a4c.daisy")) {
-			tmp = "si.a4c.daisy.MainActivity";
+			activityToShow = "si.a4c.daisy.MainActivity";
 			notificationIntent = new Intent(mainContext, DaisyAlarmReceiver.class);
 		}
 		else if (mainContext.getApplicationContext().getPackageName().equals("si.a4c.idlerobot")) {
-			tmp = "si.a4c.idlerobot.MainActivity";
+			activityToShow = "si.a4c.idlerobot.MainActivity";
 			notificationIntent = new Intent(mainContext, RobotAlarmReceiver.class);
 		}
 		else {
@@ -339,7 +339,7 @@ public class OswaldNative extends Extension {
 		}
 		notificationIntent.putExtra("message", notificationMessage);
 		notificationIntent.putExtra("title", notificationTitle);
-		notificationIntent.putExtra("activityToShow", tmp);
+		notificationIntent.putExtra("activityToShow", activityToShow);
 
 		PendingIntent broadcast = PendingIntent.getBroadcast(mainContext, rc, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
