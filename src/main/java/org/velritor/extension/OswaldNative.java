@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -39,8 +40,7 @@ public class OswaldNative extends Extension {
 	private static AdmobHelper instance = null;
 	public static void initAdmob(String _bannerId) {
 		AdmobHelper.bannerId = _bannerId;
-		// 0x31 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (0x30 | 0x01).
-		AdmobHelper.gravity = 0x31;
+		AdmobHelper.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		mainActivity.runOnUiThread(new Runnable() {		
 			@Override
 			public void run() {
@@ -213,10 +213,7 @@ public class OswaldNative extends Extension {
 				public void run() {
 					Log.d("trace", "run create "+plusMarginBottom);
 					rl = new RelativeLayout(mainActivity);
-					// 0x55 is Gravity.BOTTOM | Gravity.RIGHT (0x50 | 0x05), so the button sits in
-					// the bottom-right corner, offset by the margins.
-					int gravity = 0x55;
-					rl.setGravity(gravity);
+					rl.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 					mainActivity.addContentView(rl, params);
