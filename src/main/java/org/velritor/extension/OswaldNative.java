@@ -399,9 +399,8 @@ public class OswaldNative extends Extension {
 
 		// The referrer is parsed as a URL with campaign parameters and sent with a screen-view
 		// hit.
-		String referrerString = referrer;
 		mTracker.send(new HitBuilders.ScreenViewBuilder()
-			.setCampaignParamsFromUrl(referrerString)
+			.setCampaignParamsFromUrl(referrer)
 			.build());
 	}
 	
