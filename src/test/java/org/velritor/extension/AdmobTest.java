@@ -3,6 +3,7 @@ package org.velritor.extension;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -28,7 +29,7 @@ public class AdmobTest {
 		OswaldNative.initAdmob("ca-app-pub-1/2");
 		AdView banner = Launch.find(activity.getWindow().getDecorView(), AdView.class);
 		assertEquals("ca-app-pub-1/2", banner.getAdUnitId());
-		assertEquals(0x31, ((RelativeLayout) banner.getParent()).getGravity());
+		assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((RelativeLayout) banner.getParent()).getGravity());
 		assertEquals(View.GONE, banner.getVisibility());
 		OswaldNative.showAdmobBanner();
 		assertEquals(View.VISIBLE, banner.getVisibility());

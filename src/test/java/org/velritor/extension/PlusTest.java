@@ -3,6 +3,7 @@ package org.velritor.extension;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -26,7 +27,7 @@ public class PlusTest {
 		PlusOneButton button = Launch.find(decor, PlusOneButton.class);
 		assertEquals(View.VISIBLE, button.getVisibility());
 		RelativeLayout layout = (RelativeLayout) button.getParent();
-		assertEquals(0x55, layout.getGravity());
+		assertEquals(Gravity.BOTTOM | Gravity.RIGHT, layout.getGravity());
 		assertEquals(RelativeLayout.LayoutParams.MATCH_PARENT, layout.getLayoutParams().width);
 		assertEquals(RelativeLayout.LayoutParams.MATCH_PARENT, layout.getLayoutParams().height);
 		assertMargins(button, 40, 20);
